@@ -26,7 +26,7 @@ public class EnableByAOP4ThreadName extends EnableByAOP {
 		}
 	}
 
-	@Around("@annotation(org.zalvaro.slbt.SLBTThreadName) || execution(public * @org.zalvaro.slbt.SLBTThreadName *.*(..)))")
+	@Around("@annotation(org.zalvaro.slbt.SLBTThreadName) || execution(public * @org.zalvaro.slbt.SLBTThreadName *.*(..))")
 	public Object threadName(ProceedingJoinPoint joinPoint) throws Throwable {
 		return super.aop(joinPoint, (m, as) -> this.getThreadName(m));
 	}
