@@ -28,12 +28,12 @@ public class SLBTFilter extends Filter<ILoggingEvent> {
 		return FilterReply.NEUTRAL;
 	}
 
-	public void setFlag(String s) {
-		flag = s;
+	public void setFlag(String flag) {
+		this.flag = flag;
 	}
 
-	public void setPass(String b) {
-		pass = b;
+	public void setPass(String pass) {
+		this.pass = pass;
 	}
 
 	public static void put(String name) {
